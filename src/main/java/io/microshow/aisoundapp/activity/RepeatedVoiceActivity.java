@@ -20,6 +20,8 @@ import io.microshow.aisoundapp.R;
 import io.microshow.aisoundapp.utils.getWindows;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.io.File;
+
 /**
  * Plays the file passed in "path" with one of eight effects (type 0 to 7). It can also save the
  * last chosen effect as a new WAV file.
@@ -137,6 +139,8 @@ public class RepeatedVoiceActivity extends Activity {
             case R.id.repeated_baocun:
                 if (path.length() > 0) {
                     Toast.makeText(this, "开始合成", Toast.LENGTH_SHORT).show();
+                    // The output directory has to exist before AiSound writes to it.
+                    new File(getExternalCacheDir().getPath() + "/voice").mkdir();
                     // The output is written to <external cache>/voice/<current millis>.wav. The
                     // millisecond name keeps successive saves from sharing a file name.
                     AiSound.saveSoundAsync(path, getExternalCacheDir().getPath() + "/voice/" + System.currentTimeMillis() + ".wav", type, new AiSound.IAiSoundListener() {

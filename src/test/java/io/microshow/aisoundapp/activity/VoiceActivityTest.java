@@ -1,0 +1,124 @@
+package io.microshow.aisoundapp.activity;
+
+import static io.microshow.aisoundapp.Launch.tap;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.TextView;
+
+import io.microshow.aisound.AiSound;
+import io.microshow.aisound.TestAudio;
+import io.microshow.aisoundapp.Launch;
+import io.microshow.aisoundapp.MainActivity;
+import io.microshow.aisoundapp.R;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceActivityTest {
+    private static final int[] EFFECT_BUTTONS = {R.id.btn_normal, R.id.btn_luoli, R.id.btn_dashu, R.id.btn_jingsong,
+            R.id.btn_gaoguai, R.id.btn_kongling, R.id.btn_hechangtuan, R.id.btn_chanyin};
+
+    @After
+    public void stopPlaying() {
+        AiSound.close();
+    }
+
+    private static VoiceActivity openVoice() {
+        MainActivity main = Launch.main();
+        tap(main.findViewById(R.id.sound_img));
+        return Launch.follow(main, VoiceActivity.class);
+    }
+
+    @Test
+    public void recordingFirstAsksForPermissions() {
+        VoiceActivity voice = openVoice();
+        tap(voice, R.id.voice_start);
+        ShadowActivity.PermissionsRequest request = shadowOf(voice).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertEquals(3, request.requestedPermissions.length);
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[2]);
+        assertEquals("", voice.path);
+    }
+
+    /** A microphone that hears a 440 Hz tone, as unsigned 8-bit samples, in real time. */
+    private static void toneAtMicrophone() {
+        final long[] position = {0};
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                int count = Math.min(size, 320);
+                for (int i = 0; i < count; i++, position[0]++) {
+                    buffer[offset + i] = (byte) (128 + 90 * Math.sin(2 * Math.PI * 440 * position[0] / 16000));
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return count;
+            }
+        });
+    }
+
+    @Test
+    public void recordsPreviewsEachEffectAndSaves() throws Exception {
+        Launch.grantStorageAndMicrophone();
+        VoiceActivity voice = openVoice();
+        tap(voice, R.id.btn_luoli);
+        assertEquals("请先进行录音！", ShadowToast.getTextOfLatestToast());
+        tap(voice, R.id.voice_save_tv);
+        assertEquals("请先进行录音", ShadowToast.getTextOfLatestToast());
+
+        toneAtMicrophone();
+        TextView time = voice.findViewById(R.id.voice_time_tv);
+        tap(voice, R.id.voice_start);
+        Thread.sleep(2300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00:01", time.getText().toString());
+        tap(voice, R.id.voice_start);
+        assertEquals("00:00:00", time.getText().toString());
+        assertEquals("录制完成！", ShadowToast.getTextOfLatestToast());
+        TestAudio.waitFor(() -> voice.path.length() > 0);
+        File recording = new File(voice.path);
+        assertEquals(new File(voice.getExternalCacheDir(), "mp3"), recording.getParentFile());
+        assertTrue(recording.getName().endsWith(".mp3"));
+        float[] heard = TestAudio.samples(voice.path);
+        assertEquals(440, TestAudio.pitch(heard), 10);
+        assertTrue(heard.length > 16000 * 2);
+
+        TestAudio.Speaker speaker = new TestAudio.Speaker();
+        for (int type = 0; type < EFFECT_BUTTONS.length; type++) {
+            byte[] expected = TestAudio.expectedPcm(voice.path, type);
+            tap(voice, EFFECT_BUTTONS[type]);
+            assertArrayEquals("effect " + type, expected, speaker.await(expected.length));
+        }
+
+        tap(voice, R.id.voice_save_tv);
+        TestAudio.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("成功: "));
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring(4));
+        assertEquals(new File(voice.getExternalCacheDir(), "voice"), saved.getParentFile());
+        assertTrue(saved.getName().matches("\\d{13}\\.wav"));
+        assertArrayEquals(TestAudio.expectedPcm(voice.path, 7), TestAudio.expectedPcm(saved.getPath(), 0));
+    }
+
+    @Test
+    public void timerTextCountsHoursMinutesAndSeconds() {
+        assertEquals("00:02:05", VoiceActivity.GetMinutes(125));
+        assertEquals("01:02:05", VoiceActivity.GetMinutes(3725));
+        assertEquals("99:59:59", VoiceActivity.GetMinutes(359999));
+        assertEquals("", VoiceActivity.GetMinutes(360000));
+    }
+}

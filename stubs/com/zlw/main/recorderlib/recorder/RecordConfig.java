@@ -1,0 +1,61 @@
+// Stand-in for the zlw RecorderLib (not served by any registry): what and where to record.
+package com.zlw.main.recorderlib.recorder;
+
+import android.media.AudioFormat;
+
+public class RecordConfig {
+    private RecordFormat format = RecordFormat.MP3;
+    private int sampleRate = 16000;
+    private int encodingConfig = AudioFormat.ENCODING_PCM_16BIT;
+    private String recordDir;
+
+    public RecordFormat getFormat() {
+        return format;
+    }
+
+    public RecordConfig setFormat(RecordFormat format) {
+        this.format = format;
+        return this;
+    }
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    public RecordConfig setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
+        return this;
+    }
+
+    public int getEncodingConfig() {
+        return encodingConfig;
+    }
+
+    public RecordConfig setEncodingConfig(int encodingConfig) {
+        this.encodingConfig = encodingConfig;
+        return this;
+    }
+
+    public String getRecordDir() {
+        return recordDir;
+    }
+
+    public RecordConfig setRecordDir(String recordDir) {
+        this.recordDir = recordDir;
+        return this;
+    }
+
+    public enum RecordFormat {
+        MP3(".mp3");
+
+        private final String extension;
+
+        RecordFormat(String extension) {
+            this.extension = extension;
+        }
+
+        public String getExtension() {
+            return extension;
+        }
+    }
+}
