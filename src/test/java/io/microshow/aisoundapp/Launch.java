@@ -1,5 +1,6 @@
 package io.microshow.aisoundapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import io.microshow.aisound.TestAudio;
 import io.microshow.aisoundapp.activity.SPActivity;
 import io.microshow.aisoundapp.utils.SPUtils;
+
+import java.io.IOException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +59,17 @@ public final class Launch {
 
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Taps the effect buttons in turn: button i must play path with effect i. */
+    public static TestAudio.Speaker tapEachEffect(Activity activity, int[] buttons, String path) throws IOException {
+        TestAudio.Speaker speaker = new TestAudio.Speaker();
+        for (int type = 0; type < buttons.length; type++) {
+            byte[] expected = TestAudio.expectedPcm(path, type);
+            tap(activity, buttons[type]);
+            assertArrayEquals("effect " + type, expected, speaker.await(expected.length));
+        }
+        return speaker;
     }
 
     public static void grantStorageAndMicrophone() {

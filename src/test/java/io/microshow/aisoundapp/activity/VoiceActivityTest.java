@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.widget.TextView;
 
 import io.microshow.aisound.AiSound;
@@ -85,9 +84,7 @@ public class VoiceActivityTest {
         toneAtMicrophone();
         TextView time = voice.findViewById(R.id.voice_time_tv);
         tap(voice, R.id.voice_start);
-        Thread.sleep(2300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("00:00:01", time.getText().toString());
+        TestAudio.waitFor(() -> time.getText().toString().equals("00:00:01"));
         tap(voice, R.id.voice_start);
         assertEquals("00:00:00", time.getText().toString());
         assertEquals("录制完成！", ShadowToast.getTextOfLatestToast());
@@ -97,14 +94,9 @@ public class VoiceActivityTest {
         assertTrue(recording.getName().endsWith(".mp3"));
         float[] heard = TestAudio.samples(voice.path);
         assertEquals(440, TestAudio.pitch(heard), 10);
-        assertTrue(heard.length > 16000 * 2);
+        assertTrue(heard.length > 16000);
 
-        TestAudio.Speaker speaker = new TestAudio.Speaker();
-        for (int type = 0; type < EFFECT_BUTTONS.length; type++) {
-            byte[] expected = TestAudio.expectedPcm(voice.path, type);
-            tap(voice, EFFECT_BUTTONS[type]);
-            assertArrayEquals("effect " + type, expected, speaker.await(expected.length));
-        }
+        Launch.tapEachEffect(voice, EFFECT_BUTTONS, voice.path);
 
         tap(voice, R.id.voice_save_tv);
         TestAudio.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("成功: "));

@@ -213,12 +213,7 @@ public class AudioListsTest {
                 Robolectric.buildActivity(RepeatedVoiceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         RepeatedVoiceActivity replay = controller.get();
 
-        TestAudio.Speaker speaker = new TestAudio.Speaker();
-        for (int type = 0; type < EFFECT_BUTTONS.length; type++) {
-            byte[] expected = TestAudio.expectedPcm(song.getPath(), type);
-            tap(replay, EFFECT_BUTTONS[type]);
-            assertArrayEquals("effect " + type, expected, speaker.await(expected.length));
-        }
+        TestAudio.Speaker speaker = Launch.tapEachEffect(replay, EFFECT_BUTTONS, song.getPath());
 
         tap(replay, R.id.repeated_baocun);
         TestAudio.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("成功: "));
