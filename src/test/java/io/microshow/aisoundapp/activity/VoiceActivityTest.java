@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import io.microshow.aisound.AiSound;
@@ -72,6 +77,19 @@ public class VoiceActivityTest {
         });
     }
 
+    /** A finger's tap on the middle of view, sent through the window as a device would. */
+    private static void touchCentre(VoiceActivity voice, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = voice.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void recordsPreviewsEachEffectAndSaves() throws Exception {
         Launch.grantStorageAndMicrophone();
@@ -83,7 +101,9 @@ public class VoiceActivityTest {
 
         toneAtMicrophone();
         TextView time = voice.findViewById(R.id.voice_time_tv);
-        tap(voice, R.id.voice_start);
+        TextView word = (TextView) ((ViewGroup) voice.findViewById(R.id.voice_start).getParent()).getChildAt(1);
+        assertEquals("录音", word.getText().toString());
+        touchCentre(voice, word);
         TestAudio.waitFor(() -> time.getText().toString().equals("00:00:01"));
         tap(voice, R.id.voice_start);
         assertEquals("00:00:00", time.getText().toString());
