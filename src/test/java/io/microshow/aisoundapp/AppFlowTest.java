@@ -3,16 +3,19 @@ package io.microshow.aisoundapp;
 import static io.microshow.aisoundapp.Launch.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chaychan.library.BottomBarLayout;
@@ -108,6 +111,15 @@ public class AppFlowTest {
         ViewPager pager = page.findViewById(R.id.tool_vp);
         tabs.getTabAt(1).select();
         assertEquals(1, pager.getCurrentItem());
+
+        // A pager detaches a page it leaves and attaches it again: the tab's view is built anew.
+        Fragment tool = main.getSupportFragmentManager().getFragments().stream().filter(ToolFragment.class::isInstance).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(tool).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tool).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = tool.getView().findViewById(R.id.tool_vp);
+        assertNotNull(pages.findViewById(R.id.tool_changer_rv));
+        assertNotNull(pages.findViewById(R.id.file_rv));
     }
 
     private static Activity openSetting(int row, Class<? extends Activity> type) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import io.microshow.aisound.TestAudio;
 import io.microshow.aisoundapp.activity.SPActivity;
@@ -36,19 +37,33 @@ public final class Launch {
 
     /** Opens the activity that from started last, which must be of class type. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
+    }
+
+    /** The intent that from started last, which must open class type. */
+    public static Intent next(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
     }
 
     /** The view of main's page (or page's child page) of class type. */
     public static View page(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        View view = page(main.getSupportFragmentManager(), type);
+        if (view == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return view;
+    }
+
+    private static View page(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            View view = type.isInstance(fragment) ? fragment.getView() : page(fragment.getChildFragmentManager(), type);
+            if (view != null) {
+                return view;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     /** Taps the view, and lets the main looper run what the tap posted. */

@@ -162,6 +162,7 @@ public class RepeatedVoiceActivity extends Activity {
                             RepeatedVoiceActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    Toast.makeText(RepeatedVoiceActivity.this, "出错了: " + resultCode, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

@@ -81,7 +81,8 @@ public class SelectAudioActivity extends Activity {
                 .create();
 
         // Created on the main thread in onCreate, so handleMessage runs there. what=1 shows the
-        // loading dialog; what=2 refreshes the list and closes it once getdata has finished.
+        // loading dialog; what=2 takes the scanned files into the list, refreshes it and closes
+        // the dialog once getdata has finished.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -90,6 +91,7 @@ public class SelectAudioActivity extends Activity {
                     dialog.show();
                 }
                 if (msg.what == 2) {
+                    list.addAll((List<SelectAudioBean>) msg.obj);
                     adapter.notifyDataSetChanged();
                     dialog.dismiss();
                 }
@@ -176,11 +178,11 @@ public class SelectAudioActivity extends Activity {
                         File file=new File(getExternalCacheDir().getAbsolutePath()+"/copy");
                         if (!file.exists()) file.mkdir();
                         utils.fileCopy(path,copyPath);
+                        Toast.makeText(this,"保存成功",Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this,"出错了: "+e.getMessage(),Toast.LENGTH_LONG).show();
                     }
-                    // This toast follows the try block, so it shows whether or not fileCopy threw.
-                    Toast.makeText(this,"保存成功",Toast.LENGTH_LONG).show();
                 }else {
                     Toast.makeText(this,"请选择音频文件",Toast.LENGTH_LONG).show();
                 }
@@ -189,11 +191,12 @@ public class SelectAudioActivity extends Activity {
     }
 
     /**
-     * Fills the list shared with the adapter. Columns are read by projection index: 0 is
-     * DISPLAY_NAME, 1 is DATA. The suffix match is case-sensitive, so "a.mp3" is kept and "a.MP3"
-     * is skipped.
+     * Collects the files for the list shared with the adapter, which only the main thread fills.
+     * Columns are read by projection index: 0 is DISPLAY_NAME, 1 is DATA. The suffix match is
+     * case-sensitive, so "a.mp3" is kept and "a.MP3" is skipped.
      */
     private void getdata() {
+        List<SelectAudioBean> found = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
@@ -205,12 +208,13 @@ public class SelectAudioActivity extends Activity {
                 SelectAudioBean bean = new SelectAudioBean();
                 bean.setName(name);
                 bean.setPath(path);
-                list.add(bean);
+                found.add(bean);
             }
         }
         cursor.close();  // close for recycle resource
         Message message = mHandler.obtainMessage();
         message.what = 2;
+        message.obj = found;
         mHandler.sendMessage(message);
     }
 

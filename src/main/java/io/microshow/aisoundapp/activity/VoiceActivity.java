@@ -127,6 +127,7 @@ public class VoiceActivity extends FragmentActivity {
             @Override
             public void onError(String error) {
                 Log.v("DDD", error);
+                Toast.makeText(VoiceActivity.this, "出错了: " + error, Toast.LENGTH_SHORT).show();
             }
         });
         // Fires after stop(). path stays "" until the first recording finishes, and that gates
@@ -155,12 +156,17 @@ public class VoiceActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // Clears pending disposables and closes AiSound so playback does not outlive the screen.
+        // Clears pending disposables and closes AiSound so playback does not outlive the screen,
+        // and stops a recording still running, with its timer.
         super.onDestroy();
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
         AiSound.close();
+        if (voice) {
+            RecordManager.getInstance().stop();
+            timer.cancel();
+        }
     }
 
     /**

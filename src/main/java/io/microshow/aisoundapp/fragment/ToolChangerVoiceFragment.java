@@ -144,13 +144,16 @@ public class ToolChangerVoiceFragment extends Fragment {
 
     /**
      * Rebuilds list from the files in the given folder and scans subfolders through the same
-     * method. It returns without changes if the folder is missing.
+     * method, which add to the list without clearing it. It returns without changes if the folder
+     * is missing.
      */
     public void getSDcardFile(File file) {
         if (!file.exists()) {//判断是否存在
             return;
         }
-        list.clear();
+        if (file.equals(path)) {
+            list.clear();
+        }
         //获取当前文件夹下的所有文件
         for (int i = 0; i < file.listFiles().length; i++) {
             File fileName = file.listFiles()[i];

@@ -197,12 +197,15 @@ public class ToolFileVoiceFragment extends Fragment {
     }
 
     /**
-     * Clears the list, then adds files whose path ends in ".mp3" or ".wav". The suffix check is
-     * case-sensitive, so ".MP3" is skipped. If the folder does not exist, the list stays empty and
-     * the method returns before notifying the adapter.
+     * Clears the list for the copy folder (not for its subfolders), then adds files whose path
+     * ends in ".mp3" or ".wav". The suffix check is case-sensitive, so ".MP3" is skipped. If the
+     * folder does not exist, the list stays empty and the method returns before notifying the
+     * adapter.
      */
     public void getSDcardFile(File dir) {
-        list.clear();
+        if (dir.equals(FileSdcardFile)) {
+            list.clear();
+        }
         if (!dir.exists()) {
             return;
         }

@@ -42,7 +42,7 @@ public class ToolFragment extends Fragment {
         list.add(new ToolFileVoiceFragment());
         // Tab titles are matched to pages by position, so this array must stay in the same order
         // as the fragment list.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getFragmentManager(),list,new String []{"变声保存","本地音频"});
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getChildFragmentManager(),list,new String []{"变声保存","本地音频"});
         toolVp.setAdapter(adapter);
         // Keeps both pages alive off screen, so switching tabs does not destroy and recreate them.
         toolVp.setOffscreenPageLimit(list.size());

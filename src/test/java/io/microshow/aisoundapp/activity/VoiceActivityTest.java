@@ -25,7 +25,9 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
@@ -40,15 +42,15 @@ public class VoiceActivityTest {
         AiSound.close();
     }
 
-    private static VoiceActivity openVoice() {
+    private static ActivityController<VoiceActivity> openVoice() {
         MainActivity main = Launch.main();
         tap(main.findViewById(R.id.sound_img));
-        return Launch.follow(main, VoiceActivity.class);
+        return Robolectric.buildActivity(VoiceActivity.class, Launch.next(main, VoiceActivity.class)).setup();
     }
 
     @Test
     public void recordingFirstAsksForPermissions() {
-        VoiceActivity voice = openVoice();
+        VoiceActivity voice = openVoice().get();
         tap(voice, R.id.voice_start);
         ShadowActivity.PermissionsRequest request = shadowOf(voice).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
@@ -93,7 +95,7 @@ public class VoiceActivityTest {
     @Test
     public void recordsPreviewsEachEffectAndSaves() throws Exception {
         Launch.grantStorageAndMicrophone();
-        VoiceActivity voice = openVoice();
+        VoiceActivity voice = openVoice().get();
         tap(voice, R.id.btn_luoli);
         assertEquals("请先进行录音！", ShadowToast.getTextOfLatestToast());
         tap(voice, R.id.voice_save_tv);
@@ -124,6 +126,24 @@ public class VoiceActivityTest {
         assertEquals(new File(voice.getExternalCacheDir(), "voice"), saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{13}\\.wav"));
         assertArrayEquals(TestAudio.expectedPcm(voice.path, 7), TestAudio.expectedPcm(saved.getPath(), 0));
+    }
+
+    @Test
+    public void leavingWhileRecordingStopsTheRecorderAndTheTimer() throws Exception {
+        Launch.grantStorageAndMicrophone();
+        toneAtMicrophone();
+        ActivityController<VoiceActivity> controller = openVoice();
+        VoiceActivity voice = controller.get();
+        TextView time = voice.findViewById(R.id.voice_time_tv);
+        tap(voice, R.id.voice_start);
+        TestAudio.waitFor(() -> time.getText().toString().equals("00:00:01"));
+        controller.pause().stop().destroy();
+        File recordings = new File(voice.getExternalCacheDir(), "mp3");
+        TestAudio.waitFor(() -> recordings.list() != null && recordings.list().length == 1);
+        String shown = time.getText().toString();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, time.getText().toString());
     }
 
     @Test

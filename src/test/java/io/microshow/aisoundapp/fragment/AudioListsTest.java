@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RadioButton;
@@ -167,7 +168,7 @@ public class AudioListsTest {
     @Test
     public void pickingAnMp3CopiesItIntoLocalAudio() throws Exception {
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-        for (String name : new String[] {"one.mp3", "two.mp3", "three.wav"}) {
+        for (String name : new String[] {"one.mp3", "two.mp3", "three.wav", "gone.mp3"}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
@@ -177,15 +178,28 @@ public class AudioListsTest {
         String[] columns = {MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA};
         try (Cursor cursor = media.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, null, null, null)) {
             while (cursor.moveToNext()) {
-                device.put(cursor.getString(0), TestAudio.mp3Tone(new File(cursor.getString(1)), 200 + 100 * device.size(), 0.3));
+                if (!cursor.getString(0).equals("gone.mp3")) {
+                    device.put(cursor.getString(0), TestAudio.mp3Tone(new File(cursor.getString(1)), 200 + 100 * device.size(), 0.3));
+                }
             }
         }
         Launch.grantStorageAndMicrophone();
         MainActivity main = openToolTab();
         tap(Launch.page(main, ToolFileVoiceFragment.class).findViewById(R.id.add_file_btn));
-        SelectAudioActivity select = Launch.follow(main, SelectAudioActivity.class);
+        ActivityController<SelectAudioActivity> controller =
+                Robolectric.buildActivity(SelectAudioActivity.class, Launch.next(main, SelectAudioActivity.class)).create();
+        SelectAudioActivity select = controller.get();
         RecyclerView list = select.findViewById(R.id.select_rv);
-        TestAudio.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Field handler = SelectAudioActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        Handler scan = (Handler) handler.get(select);
+        for (long end = System.currentTimeMillis() + 10000; !scan.hasMessages(2); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        // The scan is done, and the main thread has not yet been told: the adapter's rows stay as they were.
+        assertEquals(0, list.getAdapter().getItemCount());
+        controller.start().resume().visible();
+        TestAudio.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tap(select, R.id.select_save_tv);
@@ -199,6 +213,11 @@ public class AudioListsTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         String chosen = ((TextView) row(list, 1).findViewById(R.id.select_audio_item_tv)).getText().toString();
         assertArrayEquals(Files.readAllBytes(device.get(chosen).toPath()), Files.readAllBytes(new File(cache, "copy/" + chosen).toPath()));
+        assertEquals("gone.mp3", ((TextView) row(list, 2).findViewById(R.id.select_audio_item_tv)).getText().toString());
+        tap(row(list, 2));
+        tap(select, R.id.select_save_tv);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("出错了: "));
+        assertFalse(new File(cache, "copy/gone.mp3").exists());
         tap(select, R.id.a_t_i_l_rl);
         assertTrue(select.isFinishing());
     }
