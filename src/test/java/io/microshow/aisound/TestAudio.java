@@ -97,10 +97,15 @@ public final class TestAudio {
 
     /** Idles the main looper until condition holds, for ten seconds at most. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Waits until condition holds, for ten seconds at most, running between after each look. */
+    public static void waitFor(BooleanSupplier condition, Runnable between) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            between.run();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chaychan.library.BottomBarLayout;
@@ -113,7 +112,7 @@ public class AppFlowTest {
         assertEquals(1, pager.getCurrentItem());
 
         // A pager detaches a page it leaves and attaches it again: the tab's view is built anew.
-        Fragment tool = main.getSupportFragmentManager().getFragments().stream().filter(ToolFragment.class::isInstance).findFirst().get();
+        ToolFragment tool = Launch.fragment(main, ToolFragment.class);
         main.getSupportFragmentManager().beginTransaction().detach(tool).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(tool).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -49,18 +49,23 @@ public final class Launch {
 
     /** The view of main's page (or page's child page) of class type. */
     public static View page(MainActivity main, Class<? extends Fragment> type) {
-        View view = page(main.getSupportFragmentManager(), type);
-        if (view == null) {
-            throw new AssertionError("no " + type.getSimpleName());
-        }
-        return view;
+        return fragment(main, type).getView();
     }
 
-    private static View page(FragmentManager manager, Class<? extends Fragment> type) {
+    /** main's page (or page's child page) of class type. */
+    public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        T fragment = fragment(main.getSupportFragmentManager(), type);
+        if (fragment == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return fragment;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            View view = type.isInstance(fragment) ? fragment.getView() : page(fragment.getChildFragmentManager(), type);
-            if (view != null) {
-                return view;
+            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -193,9 +193,7 @@ public class AudioListsTest {
         Field handler = SelectAudioActivity.class.getDeclaredField("mHandler");
         handler.setAccessible(true);
         Handler scan = (Handler) handler.get(select);
-        for (long end = System.currentTimeMillis() + 10000; !scan.hasMessages(2); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
+        TestAudio.waitFor(() -> scan.hasMessages(2), () -> { });
         // The scan is done, and the main thread has not yet been told: the adapter's rows stay as they were.
         assertEquals(0, list.getAdapter().getItemCount());
         controller.start().resume().visible();
