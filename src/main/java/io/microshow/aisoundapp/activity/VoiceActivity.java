@@ -175,11 +175,11 @@ public class VoiceActivity extends FragmentActivity {
     Boolean voice = false;
 
     /**
-     * These literal ids must match the R.id cases in the switch. A case whose id is missing here
-     * never receives a click.
+     * These ids must match the R.id cases in the switch. A case whose id is missing here never
+     * receives a click.
      */
-    @OnClick({2131230751, 2131231142, 2131231144, 2131230827, 2131230826, 2131230821, 2131230824, 2131231141,
-            2131230822, 2131230825, 2131230823, 2131230819, 2131231143})
+    @OnClick({R.id.a_t_i_l_rl, R.id.voice_save_tv, R.id.voice_time_rl, R.id.btn_normal, R.id.btn_luoli, R.id.btn_dashu, R.id.btn_jingsong, R.id.voice_one_ll,
+            R.id.btn_gaoguai, R.id.btn_kongling, R.id.btn_hechangtuan, R.id.btn_chanyin, R.id.voice_start})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.a_t_i_l_rl:
@@ -190,7 +190,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "普通");
                 break;
@@ -199,7 +199,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "萝莉");
                 break;
@@ -208,7 +208,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "大叔");
                 break;
@@ -217,7 +217,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "惊悚");
                 break;
@@ -226,7 +226,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "搞怪");
                 break;
@@ -235,7 +235,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "空灵");
                 break;
@@ -244,7 +244,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "合唱团");
                 break;
@@ -253,7 +253,7 @@ public class VoiceActivity extends FragmentActivity {
                 if (path.length() > 0) {
                     playSound(path, type);
                 } else {
-                    Toast.makeText(this, "请先进行录音！", 1).show();
+                    Toast.makeText(this, "请先进行录音！", Toast.LENGTH_LONG).show();
                 }
                 Log.v("DDD", type + "颤音");
                 break;
@@ -311,7 +311,7 @@ public class VoiceActivity extends FragmentActivity {
                                     }
                                 });
                     } else {
-                        Toast.makeText(this, "请先进行录音", 1).show();
+                        Toast.makeText(this, "请先进行录音", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -340,7 +340,7 @@ public class VoiceActivity extends FragmentActivity {
                         timer = null;
                         recLen = 0;
                         voiceTimeTv.setText("00:00:00");
-                        Toast.makeText(this, "录制完成！", 1).show();
+                        Toast.makeText(this, "录制完成！", Toast.LENGTH_LONG).show();
                         voiceStart.setImageDrawable(getResources().getDrawable(R.mipmap.voice_start));
                     }
                 }
