@@ -39,7 +39,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindows getWindows = new getWindows(this);
+        new getWindows(this);
         setContentView(R.layout.activity_main);
         // The binding must come after setContentView because it looks up vp and bbl in the
         // inflated layout. initData dereferences both views.

@@ -62,7 +62,7 @@ public class RepeatedVoiceActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindows getWindows = new getWindows(this);
+        new getWindows(this);
         setContentView(R.layout.activity_repeated_voice);
         ButterKnife.bind(this);
         // An empty path turns off both playback and saving, because every branch checks

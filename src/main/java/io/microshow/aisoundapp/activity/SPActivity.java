@@ -28,7 +28,7 @@ public class SPActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindows getWindows = new getWindows(this);
+        new getWindows(this);
 
         setContentView(R.layout.activity_sp);
         // Any non-empty stored value counts as accepted. The default "" means the dialog is shown.
@@ -55,9 +55,9 @@ public class SPActivity extends Activity {
 
         // Buttons are wired in both branches. In the accepted branch the dialog is never shown, so
         // these listeners are not reached.
-        Button btn_true = (Button) view.findViewById(R.id.true_ok);
-        Button btn_false = (Button) view.findViewById(R.id.false_no);
-        TextView ys = (TextView) view.findViewById(R.id.ys);
+        Button btn_true = view.findViewById(R.id.true_ok);
+        Button btn_false = view.findViewById(R.id.false_no);
+        TextView ys = view.findViewById(R.id.ys);
         ys.setMovementMethod(ScrollingMovementMethod.getInstance());
         btn_true.setOnClickListener(new View.OnClickListener() {
             @Override

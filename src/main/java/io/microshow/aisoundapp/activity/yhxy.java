@@ -22,8 +22,8 @@ public class yhxy extends Activity {
         new getWindows(this);
         setContentView(R.layout.yhxy_layout);
 
-        fh=(LinearLayout)findViewById(R.id.yhxy_fh);
-        nr=(TextView)findViewById(R.id.yhxy_nr);
+        fh=findViewById(R.id.yhxy_fh);
+        nr=findViewById(R.id.yhxy_nr);
 
         fh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,8 +33,6 @@ public class yhxy extends Activity {
         });
 
         // The text comes from resources, so the device locale selects which translation is shown.
-        String s=getResources().getString(R.string.yhxy);
-
-        nr.setText(s);
+        nr.setText(getResources().getString(R.string.yhxy));
     }
 }

@@ -22,12 +22,11 @@ public class yszc extends Activity {
         new getWindows(this);
         setContentView(R.layout.yszc_layout);
 
-        fh=(LinearLayout)findViewById(R.id.yszc_fh);
-        nr=(TextView)findViewById(R.id.yszc_nr);
+        fh=findViewById(R.id.yszc_fh);
+        nr=findViewById(R.id.yszc_nr);
 
         // The text comes from resources, so the device locale selects which translation is shown.
-        String s=getResources().getString(R.string.yszc);
-        nr.setText(s);
+        nr.setText(getResources().getString(R.string.yszc));
 
         //点击返回键；
         fh.setOnClickListener(new View.OnClickListener() {

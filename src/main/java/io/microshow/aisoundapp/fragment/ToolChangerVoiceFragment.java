@@ -52,7 +52,7 @@ public class ToolChangerVoiceFragment extends Fragment {
 
 
     View viewdia;
-    private android.app.AlertDialog.Builder builder;
+    private AlertDialog.Builder builder;
     private AlertDialog dialog;
 
     @Override
@@ -105,8 +105,7 @@ public class ToolChangerVoiceFragment extends Fragment {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
-                        Uri uri;
-                        uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getContext(), "com.hhw.changevoice.fileProvider", audioFile) : Uri.fromFile(audioFile);
+                        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getContext(), "com.hhw.changevoice.fileProvider", audioFile) : Uri.fromFile(audioFile);
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(shareIntent);
