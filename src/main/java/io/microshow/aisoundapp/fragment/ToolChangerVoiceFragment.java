@@ -47,7 +47,7 @@ public class ToolChangerVoiceFragment extends Fragment {
      * notifyDataSetChanged updates the rows.
      */
     List<ToolFileAudioBean> list = new ArrayList<>();
-    File path;
+    File voiceDir;
     File popupFile;
 
 
@@ -59,8 +59,8 @@ public class ToolChangerVoiceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tool_changer_voice, container, false);
         ButterKnife.bind(this, view);
-        // The folder may not exist yet, and getSDcardFile then leaves the list as it is.
-        path = new File(getActivity().getExternalCacheDir().getPath() + "/voice");
+        // The folder may not exist yet, and scanAudioFiles then leaves the list as it is.
+        voiceDir = new File(getActivity().getExternalCacheDir().getPath() + "/voice");
         adapter = new ToolFileAudioAdapter(R.layout.tool_file_voice_item_layout, list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -91,7 +91,7 @@ public class ToolChangerVoiceFragment extends Fragment {
                 // file and then rescans the folder.
                 popupFile.delete();
                 dialog.dismiss();
-                getSDcardFile(path);
+                scanAudioFiles(voiceDir);
                 Toast.makeText(getContext(), "删除成功！", Toast.LENGTH_LONG).show();
             }
         });
@@ -138,7 +138,7 @@ public class ToolChangerVoiceFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Rescanning on resume makes files created while the user was away appear.
-        getSDcardFile(path);
+        scanAudioFiles(voiceDir);
     }
 
     /**
@@ -146,27 +146,27 @@ public class ToolChangerVoiceFragment extends Fragment {
      * method, which add to the list without clearing it. It returns without changes if the folder
      * is missing.
      */
-    public void getSDcardFile(File file) {
+    public void scanAudioFiles(File file) {
         if (!file.exists()) {//判断是否存在
             return;
         }
-        if (file.equals(path)) {
+        if (file.equals(voiceDir)) {
             list.clear();
         }
         //获取当前文件夹下的所有文件
         for (int i = 0; i < file.listFiles().length; i++) {
-            File fileName = file.listFiles()[i];
-            if (fileName.isDirectory()) {//当前文件是一个文件夹
-                getSDcardFile(fileName);
+            File child = file.listFiles()[i];
+            if (child.isDirectory()) {//当前文件是一个文件夹
+                scanAudioFiles(child);
             } else {
                 // The extension check is case-sensitive, so names ending in ".MP3" or ".WAV" are
                 // skipped.
-                if (fileName.toString().endsWith(".mp3") || fileName.toString().endsWith(".wav")) {  //是mp3或wav格式的音频文件
+                if (child.toString().endsWith(".mp3") || child.toString().endsWith(".wav")) {  //是mp3或wav格式的音频文件
                     ToolFileAudioBean audioBean = new ToolFileAudioBean();
-                    audioBean.setName(fileName.getName());
-                    audioBean.setPath(fileName.getAbsolutePath());
+                    audioBean.setName(child.getName());
+                    audioBean.setPath(child.getAbsolutePath());
                     list.add(audioBean);
-                    Log.v("DDD", fileName.getName() + fileName.getAbsolutePath());
+                    Log.v("DDD", child.getName() + child.getAbsolutePath());
                 }
             }
         }

@@ -68,7 +68,7 @@ public class ToolFileVoiceFragment extends Fragment {
      */
     File popupFile;
 
-    File FileSdcardFile;
+    File copyDir;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,9 +76,9 @@ public class ToolFileVoiceFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         fileSrl.setPrimaryColors(getResources().getColor(R.color.ToolFileSMl));
-        FileSdcardFile = new File(getActivity().getExternalCacheDir().getAbsolutePath() + "/copy");
+        copyDir = new File(getActivity().getExternalCacheDir().getAbsolutePath() + "/copy");
 
-        // The adapter shares the same list instance, so getSDcardFile refreshes the rows by
+        // The adapter shares the same list instance, so scanAudioFiles refreshes the rows by
         // changing the list and calling notifyDataSetChanged.
         adapter = new ToolFileAudioAdapter(R.layout.tool_file_voice_item_layout, list);
 
@@ -95,23 +95,22 @@ public class ToolFileVoiceFragment extends Fragment {
         builder.setCancelable(false);
         builder.setTitle("");
         dialog = builder.create();
-        Button dsiB, truB;
-        dsiB = viewdia.findViewById(R.id.home_delete_dis_btn);
-        truB = viewdia.findViewById(R.id.home_delete_true_btn);
-        dsiB.setOnClickListener(new View.OnClickListener() {
+        Button disBtn = viewdia.findViewById(R.id.home_delete_dis_btn);
+        Button trueBtn = viewdia.findViewById(R.id.home_delete_true_btn);
+        disBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        truB.setOnClickListener(new View.OnClickListener() {
+        trueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The row is not removed directly; rescanning the folder after the delete is what
                 // drops it from the list.
                 popupFile.delete();
                 dialog.dismiss();
-                getSDcardFile(FileSdcardFile);
+                scanAudioFiles(copyDir);
                 Toast.makeText(getContext(), "删除成功！", Toast.LENGTH_LONG).show();
             }
         });
@@ -131,15 +130,15 @@ public class ToolFileVoiceFragment extends Fragment {
                         popupFile = new File(list.get(position).getPath());
                         break;
                     case R.id.tool_file_voice_item_fx_img://分享
-                        File     fileText = new File(list.get(position).getPath());
+                        File audioFile = new File(list.get(position).getPath());
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
                         Uri uri = null;
 //判断是否是AndroidN以及更高的版本   大于安卓7.0
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = FileProvider.getUriForFile(getContext(), "com.hhw.changevoice.fileProvider", fileText);
+                            uri = FileProvider.getUriForFile(getContext(), "com.hhw.changevoice.fileProvider", audioFile);
                         } else {
-                            uri = Uri.fromFile(fileText);
+                            uri = Uri.fromFile(audioFile);
                         }
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);//保存的地址赋给uri，再经过intent分享出去
@@ -170,16 +169,16 @@ public class ToolFileVoiceFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add_file_btn://向手机相册取音乐文件
-                Log.v("DDD", FileSdcardFile.getAbsolutePath());
+                Log.v("DDD", copyDir.getAbsolutePath());
                 boolean isAllGranted = false;
-                int shield1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean isG1 = (shield1 == PackageManager.PERMISSION_GRANTED);
-                int shield = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-                boolean isG2 = (shield == PackageManager.PERMISSION_GRANTED);
-                int shield2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
-                boolean isG3 = (shield2 == PackageManager.PERMISSION_GRANTED);
+                int writePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean writeGranted = (writePermission == PackageManager.PERMISSION_GRANTED);
+                int readPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean readGranted = (readPermission == PackageManager.PERMISSION_GRANTED);
+                int recordPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO);
+                boolean recordGranted = (recordPermission == PackageManager.PERMISSION_GRANTED);
                 // The non-short-circuit & still gives true only when all three are granted.
-                isAllGranted = isG1 & isG2 & isG3;
+                isAllGranted = writeGranted & readGranted & recordGranted;
                 if (isAllGranted) {
                     Intent intent = new Intent(getContext(), SelectAudioActivity.class);
                     startActivity(intent);
@@ -194,7 +193,7 @@ public class ToolFileVoiceFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Rescans on every resume, so audio added in SelectAudioActivity shows up on return.
-        getSDcardFile(FileSdcardFile);
+        scanAudioFiles(copyDir);
     }
 
     /**
@@ -203,24 +202,24 @@ public class ToolFileVoiceFragment extends Fragment {
      * folder does not exist, the list stays empty and the method returns before notifying the
      * adapter.
      */
-    public void getSDcardFile(File dir) {
-        if (dir.equals(FileSdcardFile)) {
+    public void scanAudioFiles(File dir) {
+        if (dir.equals(copyDir)) {
             list.clear();
         }
         if (!dir.exists()) {
             return;
         }
-        File dir2 = null;
+        File child = null;
         for (int i = 0; i < dir.listFiles().length; i++) {
-            dir2 = dir.listFiles()[i];
-            if (dir2.isDirectory()) {
-                getSDcardFile(dir2);
-            } else if (dir2.toString().endsWith(".mp3") || dir2.toString().endsWith(".wav")) {
+            child = dir.listFiles()[i];
+            if (child.isDirectory()) {
+                scanAudioFiles(child);
+            } else if (child.toString().endsWith(".mp3") || child.toString().endsWith(".wav")) {
                 ToolFileAudioBean bean = new ToolFileAudioBean();
-                bean.setName(dir2.getName());
-                bean.setPath(dir2.getAbsolutePath());
+                bean.setName(child.getName());
+                bean.setPath(child.getAbsolutePath());
                 list.add(bean);
-                Log.v("DDD", dir2.getName() + dir2.getAbsolutePath());
+                Log.v("DDD", child.getName() + child.getAbsolutePath());
             }
         }
         adapter.notifyDataSetChanged();
